@@ -2,6 +2,7 @@ package ru.DorneLix;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLNonTransientException;
 import java.sql.Statement;
 
 import org.bukkit.Bukkit;
@@ -16,8 +17,8 @@ public class MySQLUtil{
 	}
         
 	/**
-	 * Returns null when no statement could be made or the query failed. After an SQLException, a
-	 * retry runs on the server thread next tick, and its result never reaches this caller.
+	 * Returns null when no statement could be made or the query failed. After an SQLException that
+	 * may pass, a retry runs on the server thread next tick, and its result never reaches this caller.
 	 */
 	public ResultSet query(final String query) {
 		ResultSet res = null;
@@ -51,7 +52,7 @@ public class MySQLUtil{
 			res = stmt.executeQuery(query);
 		} catch (SQLException e) {
 			Bukkit.getLogger().info("[SQLRequest] An error has occurred when connect to MySQL. Description: " + e.getMessage());
-			Bukkit.getScheduler().runTask(main, new Runnable() {
+			if (!(e instanceof SQLNonTransientException)) Bukkit.getScheduler().runTask(main, new Runnable() {
 				@Override
 				public void run() {
 
@@ -89,11 +90,11 @@ public class MySQLUtil{
 			return;
 		}
 
-		try{
+		try (Statement closed = stmt) {
 			stmt.executeUpdate(update);
 		}catch (SQLException e){
 			Bukkit.getLogger().info("[SQLRequest] An error has occurred when connect to MySQL. Description: " + e.getMessage());
-			Bukkit.getScheduler().runTask(main, new Runnable(){
+			if (!(e instanceof SQLNonTransientException)) Bukkit.getScheduler().runTask(main, new Runnable(){
 				@Override
 				public void run() {
 					update(update);

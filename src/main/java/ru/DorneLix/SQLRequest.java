@@ -42,13 +42,12 @@ public class SQLRequest implements CommandExecutor, Listener {
 				return true;
 			} else {
 
-				// Needs at least four arguments, the first two numeric. The nick is looked up
-				// among online players.
+				// Needs at least four arguments, the first two numeric.
 				int sum = Integer.valueOf(args[0]);
 				int iid = Integer.valueOf(args[1]);
 				String nick = String.valueOf(args[2]);
 				String group = String.valueOf(args[3]);
-				PermissionUser pUser = PermissionsEx.getPermissionManager().getUser(Bukkit.getPlayer(nick));
+				PermissionUser pUser = PermissionsEx.getPermissionManager().getUser(nick);
 				// Players already in a paid group only get a higher group, discounted by their current one
 				if ((pUser.getGroupNames()[0].equalsIgnoreCase("Player")) || (pUser.getGroupNames()[0].equalsIgnoreCase("default"))) {
 					Request(sum, iid, nick);
@@ -82,7 +81,7 @@ public class SQLRequest implements CommandExecutor, Listener {
 				}
 				else{
 					// In this branch no row is written and the group is left unchanged.
-					Bukkit.getPlayer(nick).sendMessage("§cВам выпал менее дорогой (или идентичный) Донат. Изменения будут отменены.");
+					(Bukkit.getPlayer(nick) != null ? Bukkit.getPlayer(nick) : sender).sendMessage("§cВам выпал менее дорогой (или идентичный) Донат. Изменения будут отменены.");
 					return true;
 				}
 			}

@@ -36,10 +36,9 @@ public class SQLRequestTest {
 	}
 
 	static String buy(String nick, String group, String line) {
-		Bukkit.console("join " + nick);
 		Bukkit.console("pex user " + nick + " group set " + group);
 		Bukkit.console(line);
-		return PermissionsEx.getPermissionManager().getUser(Bukkit.getPlayer(nick)).getGroupNames()[0];
+		return PermissionsEx.getPermissionManager().getUser(nick).getGroupNames()[0];
 	}
 
 	@Test
@@ -58,8 +57,11 @@ public class SQLRequestTest {
 
 	@Test
 	public void lowerIidIsRefused() throws Exception {
+		out.reset();
 		assertEquals("Gladiator", buy("Eve", "Gladiator", "sqlrequest 500 2 Eve Premium"));
-		assertTrue(out.toString().contains("Eve: §c"));
+		Bukkit.console("join Eve");
+		Bukkit.console("sqlrequest 500 2 Eve Premium");
+		assertTrue(out.toString().matches("§c.*\nEve: §c.*\n"));
 		assertNull(rows());
 	}
 
@@ -78,20 +80,19 @@ public class SQLRequestTest {
 	}
 
 	@Test
-	public void updateRetriesUntilItWorks() throws Exception {
-		main.mysql.update("INSERT INTO qx_trans (id) VALUES (9)");
-		main.mysql.update("INSERT INTO qx_trans (id, sum) VALUES (9, 2)");
-		Bukkit.getScheduler().tick();
-		main.mysql.update("DELETE FROM qx_trans");
+	public void lostConnectionIsRetried() throws Exception {
+		main.mysql.update("KILL CONNECTION_ID()");
+		main.mysql.update("INSERT INTO qx_trans (sum) VALUES (2)");
 		Bukkit.getScheduler().tick();
 		assertEquals("2", rows());
 	}
 
 	@Test
-	public void failedQueryIsRetried() {
+	public void permanentFailureIsNotRetried() {
 		assertNull(main.mysql.query("SELECT nothing FROM qx_trans"));
+		main.mysql.update("INSERT INTO qx_trans (id) VALUES (9), (9)");
 		logged.clear();
 		Bukkit.getScheduler().tick();
-		assertEquals(1, logged.size());
+		assertTrue(logged.isEmpty());
 	}
 }

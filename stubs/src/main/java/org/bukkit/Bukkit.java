@@ -18,7 +18,7 @@ public final class Bukkit {
 	private static final Map<String, Command> commands = new HashMap<>();
 	private static final Map<String, Player> players = new HashMap<>();
 	private static final BukkitScheduler scheduler = new BukkitScheduler();
-	private static final CommandSender console = System.out::println;
+	private static final CommandSender console = message -> System.out.println(message);
 
 	public static Logger getLogger() { return Logger.getGlobal(); }
 	public static BukkitScheduler getScheduler() { return scheduler; }

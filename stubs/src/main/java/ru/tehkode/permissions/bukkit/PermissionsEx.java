@@ -3,23 +3,21 @@ package ru.tehkode.permissions.bukkit;
 
 import java.util.*;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.*;
-import org.bukkit.entity.Player;
 
 import ru.tehkode.permissions.PermissionUser;
 
 public class PermissionsEx implements CommandExecutor {
 
 	private static final PermissionsEx manager = new PermissionsEx();
-	private final Map<Player, PermissionUser> users = new HashMap<>();
+	private final Map<String, PermissionUser> users = new HashMap<>();
 
 	public static PermissionsEx getPermissionManager() { return manager; }
-	public PermissionUser getUser(Player player) { return users.computeIfAbsent(player, p -> new PermissionUser()); }
+	public PermissionUser getUser(String name) { return users.computeIfAbsent(name, n -> new PermissionUser()); }
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		getUser(Bukkit.getPlayer(args[1])).setGroups(new String[] {args[4]});
+		getUser(args[1]).setGroups(new String[] {args[4]});
 		return true;
 	}
 }
