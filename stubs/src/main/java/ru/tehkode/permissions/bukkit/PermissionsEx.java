@@ -13,7 +13,7 @@ public class PermissionsEx implements CommandExecutor {
 	private final Map<String, PermissionUser> users = new HashMap<>();
 
 	public static PermissionsEx getPermissionManager() { return manager; }
-	public PermissionUser getUser(String name) { return users.computeIfAbsent(name, n -> new PermissionUser()); }
+	public PermissionUser getUser(String name) { return users.computeIfAbsent(name.toLowerCase(), n -> new PermissionUser()); }
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
