@@ -45,8 +45,8 @@ public class SQLRequest implements CommandExecutor, Listener {
 				// Needs at least four arguments, the first two numeric.
 				int sum = Integer.valueOf(args[0]);
 				int iid = Integer.valueOf(args[1]);
-				String nick = String.valueOf(args[2]);
-				String group = String.valueOf(args[3]);
+				String nick = args[2];
+				String group = args[3];
 				PermissionUser pUser = PermissionsEx.getPermissionManager().getUser(nick);
 				// Players already in a paid group only get a higher group, discounted by their current one
 				if ((pUser.getGroupNames()[0].equalsIgnoreCase("Player")) || (pUser.getGroupNames()[0].equalsIgnoreCase("default"))) {
