@@ -81,7 +81,8 @@ public class SQLRequest implements CommandExecutor, Listener {
 				}
 				else{
 					// In this branch no row is written and the group is left unchanged.
-					(Bukkit.getPlayer(nick) != null ? Bukkit.getPlayer(nick) : sender).sendMessage("§cВам выпал менее дорогой (или идентичный) Донат. Изменения будут отменены.");
+					Player player = Bukkit.getPlayer(nick);
+					(player != null ? player : sender).sendMessage("§cВам выпал менее дорогой (или идентичный) Донат. Изменения будут отменены.");
 					return true;
 				}
 			}
